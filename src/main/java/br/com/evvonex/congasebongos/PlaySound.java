@@ -15,6 +15,10 @@ public class PlaySound {
 	  /** Tempo decorrido desde o inicio da reprodução */
 	  private long tempoDecorrido = 0;
 
+	/** The pads screen, whose context shows the error toast. */
+	public PlaySound(TelaCongasBongosActivity CongaseBongos) {
+		this.CongaseBongos = CongaseBongos;
+	}
 	
 	/**
 	 * Reads the first line of /EvvoNex/<dados>/PostSound.txt on external storage and replays it
@@ -68,7 +72,7 @@ public class PlaySound {
     }
 	
 	private Context getApplicationContext() {
-		return null;
+		return CongaseBongos.getApplicationContext();
 	}
 
 	private void trace(String msg) {
