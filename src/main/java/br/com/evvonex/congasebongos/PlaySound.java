@@ -34,6 +34,7 @@ public class PlaySound {
 	        try {
 	            BufferedReader buffRead = new BufferedReader(new FileReader(arquivo));
 	            String line = buffRead.readLine();	            
+	            buffRead.close();
 	            System.out.println("Conteudo do texto "+ line);
 	            // Only the first line is used. A trailing comma, as RecordSound writes, leaves no
 	            // empty item because split drops trailing empty strings.

@@ -349,6 +349,12 @@ public class TelaCongasBongosActivity extends AppCompatActivity {
 		v.vibrate(milliseconds);
 	}
 
+	@Override
+	protected void onDestroy() {
+		sp.release();
+		super.onDestroy();
+	}
+
 	
 
 	

@@ -23,6 +23,7 @@ public class TelaSplashActivity extends AppCompatActivity implements Runnable {
 
 	private ProgressDialog progressDialog;
 	private Handler handler;
+	private Thread inicializacao;
 	private InterstitialAd mInterstitialAd;
 
 	
@@ -100,8 +101,21 @@ public void onWindowFocusChanged(boolean hasFocus) {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         
 		// Posts run() on the main thread after 1500 ms, so the dialog is created on the UI thread.
-		new Handler().postDelayed(this, 1500);
+		handler = new Handler();
+		handler.postDelayed(this, 1500);
 
+	}
+
+	// Leaving or rotating the splash cancels its waits and closes the spinner, so only the splash
+	// in front opens the pads screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(this);
+		if (progressDialog != null) {
+			inicializacao.interrupt();
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -114,7 +128,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		progressDialog.setCancelable(false);
 
 		// The 3 s wait runs off the UI thread so the spinner keeps animating.
-		new Thread(new Runnable() {
+		inicializacao = new Thread(new Runnable() {
 			public void run() {
 				try {
 					// A inicialização dura 3 segundos
@@ -136,7 +150,8 @@ public void onWindowFocusChanged(boolean hasFocus) {
 				// screen threw an exception.
 				progressDialog.dismiss();
 			}
-		}).start();
+		});
+		inicializacao.start();
 	}
 	
 

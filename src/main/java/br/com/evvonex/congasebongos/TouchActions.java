@@ -31,9 +31,10 @@ public class TouchActions {
                         int pointerId = event.getPointerId(0);
 
                         if (event.getPointerCount() > 1) {
-                                // With several pointers, the pointer is taken from the action
-                                // bits. For example, action 0x0105 (second pointer down) gives 1.
-                                pointerId = (acao & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+                                // With several pointers, the pointer's index is taken from the
+                                // action bits and turned into its id. For example, action 0x0105
+                                // (second pointer down) gives the id of the pointer at index 1.
+                                pointerId = event.getPointerId((acao & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                         }
 
                         acao = event.getAction();
@@ -69,13 +70,13 @@ public class TouchActions {
                         toque = (x1 <= touchX && x2 >= touchX && y1 <= touchY
                                         && y2 >= touchY);
 
-                        if (!toque) {
+                        if (!toque && acao != MotionEvent.ACTION_MOVE) {
                                 return toque;
                         }
 
-                        // DOWN records the view and reports a hit. MOVE reports a hit only on
-                        // entering a view other than the last one for that pointer. Any other
-                        // action reports none.
+                        // DOWN records the view and reports a hit. MOVE, which may carry every
+                        // pointer, reports a hit when any pointer over the view enters it from
+                        // another than its last one. Any other action reports none.
                         switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                         case MotionEvent.ACTION_POINTER_DOWN:
@@ -86,9 +87,15 @@ public class TouchActions {
 
                         case MotionEvent.ACTION_MOVE:
                                 toque = false;
-                                if (ultimaViewPointer[pointerId] != view) {
-                                        ultimaViewPointer[pointerId] = view;
-                                        toque = true; // entrou em uma view diferente da ultima
+                                for (int i = 0; i < event.getPointerCount(); i++) {
+                                        pointerId = event.getPointerId(i);
+                                        float x = event.getX(i) + location2[0];
+                                        float y = event.getY(i) + location2[1];
+                                        if (x1 <= x && x2 >= x && y1 <= y && y2 >= y
+                                                        && ultimaViewPointer[pointerId] != view) {
+                                                ultimaViewPointer[pointerId] = view;
+                                                toque = true; // entrou em uma view diferente da ultima
+                                        }
                                 }
                                 break;
 

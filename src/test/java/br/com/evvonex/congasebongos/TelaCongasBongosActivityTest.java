@@ -57,6 +57,27 @@ public class TelaCongasBongosActivityTest {
 		assertFalse(touch.isOver(bongos2, parent, at(MotionEvent.ACTION_UP, bongos2, parent, 0)));
 		// The release forgot bongos2, so coming back onto it is a new hit.
 		assertTrue(touch.isOver(bongos2, parent, onBongos2));
+
+		// Finger 0 has lifted, so fingers 1 and 2 are at indexes 0 and 1: each is tested by its id.
+		assertTrue(touch.isOver(bongos2, parent,
+				fingers1And2(MotionEvent.ACTION_POINTER_2_DOWN, parent, bongos1, bongos2)));
+		View congas1 = pads.findViewById(R.id.bcongas1);
+		assertTrue(touch.isOver(congas1, parent,
+				fingers1And2(MotionEvent.ACTION_MOVE, parent, bongos1, congas1)));
+	}
+
+	/** An event with fingers 1 and 2 at the centres of two pads. */
+	private static MotionEvent fingers1And2(int action, View parent, View first, View second) {
+		View[] under = { first, second };
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i + 1;
+			coords[i] = new MotionEvent.PointerCoords();
+			at(MotionEvent.ACTION_MOVE, under[i], parent, 0).getPointerCoords(0, coords[i]);
+		}
+		return MotionEvent.obtain(0, 0, action, 2, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** An event at the pad's centre, moved by offset, in the parent's coordinates. */

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,5 +44,20 @@ public class TelaSplashActivityTest {
 		assertTrue(splash.isFinishing());
 		assertTrue(ShadowLog.getLogsForTag("TAG").stream()
 				.anyMatch(log -> log.msg.equals("The interstitial wasn't loaded yet.")));
+	}
+
+	@Test
+	public void splashLeftOrRotatedStopsItsPendingWork() throws Exception {
+		Robolectric.buildActivity(TelaSplashActivity.class).setup().pause().stop().destroy();
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		assertEquals(null, ShadowDialog.getLatestDialog());
+
+		ActivityController<TelaSplashActivity> rotated =
+				Robolectric.buildActivity(TelaSplashActivity.class).setup();
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		rotated.recreate();
+		// Past the old splash's 3 s wait, with the clock held so the new splash has not opened yet.
+		Thread.sleep(3500);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
