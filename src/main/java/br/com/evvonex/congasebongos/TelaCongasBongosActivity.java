@@ -45,15 +45,15 @@ public class TelaCongasBongosActivity extends AppCompatActivity {
 	 * Must run after setContentView, because findViewById looks in the inflated layout.
 	 */
 	private void carregaView() {
-		controle = (LinearLayout) findViewById(R.id.telatambores);
-		bongos1 = (LinearLayout) findViewById(R.id.bbongos1);
-		bongos2 = (LinearLayout) findViewById(R.id.bbongos2);
-		congas1 = (LinearLayout) findViewById(R.id.bcongas1);
-		congas2 = (LinearLayout) findViewById(R.id.bcongas2);
-		triangulo = (LinearLayout) findViewById(R.id.btriangulo);
-		chocalho = (LinearLayout) findViewById(R.id.bAfoxe);
-		cowbell1 = (LinearLayout) findViewById(R.id.bcowbell1);
-		cowbell2 = (LinearLayout) findViewById(R.id.bcowbell2);
+		controle = findViewById(R.id.telatambores);
+		bongos1 = findViewById(R.id.bbongos1);
+		bongos2 = findViewById(R.id.bbongos2);
+		congas1 = findViewById(R.id.bcongas1);
+		congas2 = findViewById(R.id.bcongas2);
+		triangulo = findViewById(R.id.btriangulo);
+		chocalho = findViewById(R.id.bAfoxe);
+		cowbell1 = findViewById(R.id.bcowbell1);
+		cowbell2 = findViewById(R.id.bcowbell2);
 		amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
 
