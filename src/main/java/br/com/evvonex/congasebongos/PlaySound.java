@@ -21,13 +21,12 @@ public class PlaySound {
 	}
 	
 	/**
-	 * Reads the first line of /EvvoNex/<dados>/PostSound.txt on external storage and replays it
+	 * Reads the first line of /EvvoNex/<nomeDir>/PostSound.txt on external storage and replays it
 	 * as "time-index" pairs, for example "250-3,900-0", playing each index once its time in
 	 * milliseconds has elapsed. A missing file, a malformed pair or a non-numeric value ends
 	 * playback through trace.
 	 */
-	public void LerArquivo(String dados) {
-	        String nomeDir = dados;
+	public void LerArquivo(String nomeDir) {
 	        File sdCard = Environment.getExternalStorageDirectory();
 	        String nomeArquivo = "/EvvoNex/"+nomeDir+"/PostSound.txt";
 	        File arquivo = new File(sdCard, nomeArquivo);

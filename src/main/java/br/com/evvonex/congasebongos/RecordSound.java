@@ -11,10 +11,7 @@ public class RecordSound {
 	 
 	  /** Metodo que retornar o tempo atual em milisegundos do sistema */
 	  static public long MilliSeconds() {  
-	      Calendar calendar = Calendar.getInstance();
-	      long millis = calendar.getTimeInMillis();
-	 
-	      return millis;
+	      return Calendar.getInstance().getTimeInMillis();
 	  }
 	  
 	  /**

@@ -14,11 +14,10 @@ public class WriteAndRead {
     private File file, regFile;
 
     /**
-     * Makes sure /EvvoNex/<dados>/PostSound.txt exists on external storage, creating the
+     * Makes sure /EvvoNex/<nomeDir>/PostSound.txt exists on external storage, creating the
      * directory and an empty file when absent.
      */
-    public WriteAndRead(String dados) throws IOException {
-        String nomeDir = dados;
+    public WriteAndRead(String nomeDir) throws IOException {
         String nomePath = "/EvvoNex/"+nomeDir;        
 
         regFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + nomePath);
