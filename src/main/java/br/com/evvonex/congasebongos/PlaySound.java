@@ -37,24 +37,24 @@ public class PlaySound {
 	            System.out.println("Conteudo do texto "+ line);
 	            // Only the first line is used. A trailing comma, as RecordSound writes, leaves no
 	            // empty item because split drops trailing empty strings.
-	            String[] linhas = line.split(",");
+	            String[] itens = line.split(",");
 	            String[] sound = null;
 	            
 	            // Times in the file are measured from this instant.
 	            tempoInicio = RecordSound.MilliSeconds();
                 tempoDecorrido = RecordSound.MilliSeconds() - tempoInicio;
-	            for (int a = 0; a < linhas.length; a++) {
-	            	sound = linhas[a].split("-");
+	            for (int a = 0; a < itens.length; a++) {
+	            	sound = itens[a].split("-");
 	            	System.out.println(sound[1]);
-	            	int un = Integer.parseInt(sound[0]);
-	            	int ii = Integer.parseInt(sound[1]);
+	            	int tempoSom = Integer.parseInt(sound[0]);
+	            	int indiceSom = Integer.parseInt(sound[1]);
         		
                 tempoDecorrido = RecordSound.MilliSeconds() - tempoInicio;
-        		System.out.println("Tempos "+tempoDecorrido+" = "+un);
+        		System.out.println("Tempos "+tempoDecorrido+" = "+tempoSom);
             	// With "900-0", index 0 plays once at least 900 ms have passed. Until then the
             	// loop spins on the same item, so playback blocks the calling thread.
-            	if (tempoDecorrido >= un) {
-            		TelaCongasBongosActivity.sm.playSound(ii);
+            	if (tempoDecorrido >= tempoSom) {
+            		TelaCongasBongosActivity.sm.playSound(indiceSom);
             	}
             	// Repete o mesmo item ate chegar o tempo do som
             	else {a=a-1;}

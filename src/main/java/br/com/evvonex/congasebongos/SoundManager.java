@@ -25,8 +25,8 @@ public class SoundManager {
 	private Context mContext;
 	private AudioManager mAudioManager;
 
-	private SoundManager(Context Context) {
-		mContext = Context;
+	private SoundManager(Context context) {
+		mContext = context;
 		mSoundPoolMap = new ArrayList<Integer>();
 		mSongsTransactions = new Stack<Integer>();
 		// At most MAXSTREAMS (2) sounds play at once.
@@ -35,9 +35,9 @@ public class SoundManager {
 				.getSystemService(Context.AUDIO_SERVICE);
 	}
 
-	public static SoundManager getInstance(Context Context) {
+	public static SoundManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new SoundManager(Context);
+			instance = new SoundManager(context);
 		}
 
 		return instance;
