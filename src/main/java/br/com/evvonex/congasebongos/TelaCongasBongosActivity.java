@@ -135,11 +135,13 @@ public class TelaCongasBongosActivity extends AppCompatActivity {
 		ibcowbell1 = sp.load(this, R.raw.cowbell1, 1);
 		ibcowbell2 = sp.load(this, R.raw.cowbell2, 1);
 		// The shared manager gets the same samples in the same order, so a take's index 0..7 is
-		// the pad loaded in that place above.
-		sm = SoundManager.getInstance(getApplicationContext());
-		for (int som : new int[] { R.raw.bongo1, R.raw.bongo2, R.raw.congas1, R.raw.congas2,
-				R.raw.triangulo, R.raw.chaqualho, R.raw.cowbell1, R.raw.cowbell2 }) {
-			sm.addSound(som);
+		// the pad loaded in that place above. It outlives this screen, so it loads them once.
+		if (sm == null) {
+			sm = SoundManager.getInstance(getApplicationContext());
+			for (int som : new int[] { R.raw.bongo1, R.raw.bongo2, R.raw.congas1, R.raw.congas2,
+					R.raw.triangulo, R.raw.chaqualho, R.raw.cowbell1, R.raw.cowbell2 }) {
+				sm.addSound(som);
+			}
 		}
 		
 		// Touch para tocar bongos

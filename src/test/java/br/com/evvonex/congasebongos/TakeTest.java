@@ -27,6 +27,7 @@ public class TakeTest {
 	@Before
 	public void startPadsInAFreshProcess() {
 		ReflectionHelpers.setStaticField(SoundManager.class, "instance", null);
+		TelaCongasBongosActivity.sm = null;
 		pads = Robolectric.buildActivity(TelaCongasBongosActivity.class).setup().get();
 	}
 
